@@ -71,11 +71,14 @@ public class IntegratedUserContext extends UserContext {
     }
     public IntegratedUserContext(UserContext userContext) {
         // The request context still comes from the current thread, while every other value is
-        // copied from the given user context.
+        // copied from the given user context; with none on the thread, so is the locale.
         this.requestContext = RequestContext.get();
         if (userContext != null) {
             // ORG_ID is read as a Long and unboxed into the long parameter.
             this.setSystemVars(userContext.getUserId(), (Long) userContext.getSystemVar(SystemVarType.ORG_ID));
+            if (requestContext == null) {
+                this.addSystemVar(SystemVarType.I18N, new SystemVarValue(userContext.getSystemVar(SystemVarType.I18N)));
+            }
             this.setAccountId(userContext.getAccountId());
 
             this.setTenantId(userContext.getTenantId());
@@ -134,7 +137,9 @@ public class IntegratedUserContext extends UserContext {
             this.addSystemVar(SystemVarType.CHARGE_DEPARTMENT_IDS, new ChargeDeptSystemValue(userId));
             this.addSystemVar(SystemVarType.CHARGE_DEPARTMENT_AND_SUBORDINATE_IDS, new ChargeDeptAndSubSystemValue(userId));
             this.addSystemVar(SystemVarType.BIZ_UNIT_ORGRANG_ID, new BizOrgUnitIDValue(userIdL));
-            this.addSystemVar(SystemVarType.I18N, new SystemVarValue(this.requestContext.getLang().getLocale()));
+            if (this.requestContext != null) {
+                this.addSystemVar(SystemVarType.I18N, new SystemVarValue(this.requestContext.getLang().getLocale()));
+            }
 
         } catch (Exception e) {
             // 加载用户机构信息失败时只写日志，不向外抛出

@@ -73,6 +73,8 @@ public class IntegratedUserContextTest {
         assertEquals(filled(request("ctx-source")).subList(0, 15), values(copy).subList(0, 15));
         assertSame(thread, copy.get("requestContext"));
         assertSame(source.getIi18nContext(), copy.getIi18nContext());
+        RequestContextCreator.restoreForThreadPool(null);
+        assertEquals(Locale.US, new IntegratedUserContext(source).getSystemVar(SystemVarType.I18N));
     }
 
     @Test
